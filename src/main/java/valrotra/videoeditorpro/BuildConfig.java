@@ -1,0 +1,5 @@
+package valrotra.videoeditorpro;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("true");
+}
