@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the ad service, which is not rebuilt here: no ad ever loads. Only the members that
+ * the rotate screen calls.
+ */
+package com.google.android.gms.ads;
+
+public final class AdSize {
+	public static final AdSize SMART_BANNER = new AdSize();
+
+	private AdSize() {
+	}
+}
