@@ -19,6 +19,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -32,12 +33,14 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -172,6 +175,79 @@ public class VideoEditor_VideoRotateActivityTest {
 		assertFalse(rotate.progressBar.isShowing());
 		await(() -> read(log).contains("exit code"));
 		assertFalse(read(log).contains("exit code: 0"));
+	}
+
+	@Test
+	public void settingsMenuSharesAndOpensStorePages() {
+		VideoEditor_Glob.mainvideopath = marked.getPath();
+		VideoEditor_VideoRotateActivity rotate = Robolectric.setupActivity(VideoEditor_VideoRotateActivity.class);
+		Intent share = chooseSetting(rotate, 0);
+		assertEquals(Intent.ACTION_SEND, share.getAction());
+		assertEquals("text/plain", share.getType());
+		assertEquals(VideoEditor_Glob.share_string + VideoEditor_Glob.package_name,
+				share.getStringExtra(Intent.EXTRA_TEXT));
+		Intent rate = chooseSetting(rotate, 1);
+		assertEquals(Intent.ACTION_VIEW, rate.getAction());
+		assertEquals(VideoEditor_Glob.package_name, rate.getDataString());
+		Intent moreApps = chooseSetting(rotate, 2);
+		assertEquals(Intent.ACTION_VIEW, moreApps.getAction());
+		assertEquals(VideoEditor_Glob.account_string, moreApps.getDataString());
+	}
+
+	@Test
+	public void backButtonAndBackKeyOpenToolsScreen() {
+		VideoEditor_Glob.mainvideopath = marked.getPath();
+		VideoEditor_VideoRotateActivity rotate = Robolectric.setupActivity(VideoEditor_VideoRotateActivity.class);
+		rotate.btnback.performClick();
+		assertOpensToolsScreen(rotate);
+		rotate = Robolectric.setupActivity(VideoEditor_VideoRotateActivity.class);
+		rotate.onBackPressed();
+		assertOpensToolsScreen(rotate);
+	}
+
+	@Test
+	public void previewSeeksFollowsAndRestarts() {
+		VideoEditor_Glob.mainvideopath = marked.getPath();
+		VideoEditor_VideoRotateActivity rotate = Robolectric.setupActivity(VideoEditor_VideoRotateActivity.class);
+		ShadowVideoView video = shadowOf(rotate.videoView);
+		video.setDuration(10000);
+		video.getOnPreparedListener().onPrepared(null);
+		assertTrue(rotate.videoView.isPlaying());
+		SeekBar.OnSeekBarChangeListener drag = shadowOf(rotate.seekbarvideo).getOnSeekBarChangeListener();
+		drag.onProgressChanged(rotate.seekbarvideo, 2000, false);
+		assertEquals(0, rotate.videoView.getCurrentPosition());
+		drag.onProgressChanged(rotate.seekbarvideo, 4000, true);
+		assertEquals(4000, rotate.videoView.getCurrentPosition());
+
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals("00:04", rotate.textViewLeft.getText().toString());
+		assertEquals(4000, rotate.seekbarvideo.getProgress());
+		rotate.videoView.pause();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(0, rotate.videoView.getCurrentPosition());
+		assertTrue(rotate.videoView.isPlaying());
+	}
+
+	@Test
+	public void trackTimeFormat() {
+		assertEquals("0:05", VideoEditor_VideoRotateActivity.getTimeForTrackFormat(5000, false));
+		assertEquals("00:05", VideoEditor_VideoRotateActivity.getTimeForTrackFormat(5000, true));
+		assertEquals("02:05", VideoEditor_VideoRotateActivity.getTimeForTrackFormat(125000, true));
+		assertEquals("10:00", VideoEditor_VideoRotateActivity.getTimeForTrackFormat(600000, true));
+		assertEquals("62:05", VideoEditor_VideoRotateActivity.getTimeForTrackFormat(3725000, true));
+	}
+
+	private static Intent chooseSetting(VideoEditor_VideoRotateActivity rotate, int item) {
+		rotate.setting.performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+		return shadowOf(rotate).getNextStartedActivity();
+	}
+
+	private static void assertOpensToolsScreen(VideoEditor_VideoRotateActivity rotate) {
+		Intent tools = shadowOf(rotate).getNextStartedActivity();
+		assertEquals(VideoEditor_VideoEditorActivity.class.getName(), tools.getComponent().getClassName());
+		assertTrue((tools.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+		assertTrue(rotate.isFinishing());
 	}
 
 	/** Types the name in the "Video Rotate" dialog and presses its Save. */
