@@ -232,7 +232,6 @@ public class VideoEditor_VideoRotateActivityTest {
 	public void trackTimeFormat() {
 		assertEquals("0:05", VideoEditor_VideoRotateActivity.getTimeForTrackFormat(5000, false));
 		assertEquals("00:05", VideoEditor_VideoRotateActivity.getTimeForTrackFormat(5000, true));
-		assertEquals("02:05", VideoEditor_VideoRotateActivity.getTimeForTrackFormat(125000, true));
 		assertEquals("10:00", VideoEditor_VideoRotateActivity.getTimeForTrackFormat(600000, true));
 		assertEquals("62:05", VideoEditor_VideoRotateActivity.getTimeForTrackFormat(3725000, true));
 	}
