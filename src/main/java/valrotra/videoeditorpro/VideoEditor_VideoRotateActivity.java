@@ -71,8 +71,9 @@ public class VideoEditor_VideoRotateActivity extends Activity {
 	public  ProgressDialog progressBar;
 	/**
 	 * Created during construction on the main thread, so handleMessage runs on the UI thread. Both
-	 * FINISHED and STOP dismiss the progress dialog, scan the output file, and show the result
-	 * dialog. Only STOP also calls vk.fExit.
+	 * FINISHED and STOP dismiss the progress dialog. STOP then calls vk.fExit and clears
+	 * progressBar, so the worker's later FINISHED is ignored; FINISHED scans the output file and
+	 * shows the result dialog.
 	 */
 	private Handler handler = new Handler() {
 						
@@ -82,6 +83,11 @@ public class VideoEditor_VideoRotateActivity extends Activity {
 					// is ignored.
 					if (progressBar != null) {
 					progressBar.dismiss();
+					if (msg.what == STOP_TRANSCODING_MSG) {
+						vk.fExit(getApplicationContext());
+						progressBar = null;
+						return;
+					}
 					
 					// The media-scan broadcast makes the new file in passvideorotatefilepath
 					// visible to gallery apps.
@@ -94,7 +100,11 @@ public class VideoEditor_VideoRotateActivity extends Activity {
 						AlertDialog.Builder builder = new AlertDialog.Builder(VideoEditor_VideoRotateActivity.this);
 					    TextView alterdialogtextview  = new TextView(getApplicationContext());
 					    builder.setTitle("Save File Location");
-						alterdialogtextview.setText("Success!,New Video Rotate path :"+passvideorotatefilepath);
+						// A run that failed validation or that ffmpeg ended with an error saved no video.
+						if (commandValidationFailedFlag || GeneralUtils.getReturnCodeFromLog(vkLogPath).equals("Transcoding Status: Failed"))
+							alterdialogtextview.setText("Video Rotate Failed!");
+						else
+							alterdialogtextview.setText("Success!,New Video Rotate path :"+passvideorotatefilepath);
 						alterdialogtextview.setTextSize(20);
 						alterdialogtextview.setTextColor(Color.BLACK);
 						builder.setView(alterdialogtextview);
@@ -115,10 +125,6 @@ public class VideoEditor_VideoRotateActivity extends Activity {
 					   // The size is in pixels and is set on the created dialog before show().
 					   alert1.getWindow().setLayout(600,320);
 					    alert1.show();
-					    				
-					if (msg.what == STOP_TRANSCODING_MSG) {
-						vk.fExit(getApplicationContext());
-					}
 				}
 				
 				}
@@ -669,8 +675,8 @@ btnvflip.setTextColor(getApplicationContext().getResources().
 	/**
 	 * Runs on the worker thread started by runTranscoding and blocks until ffmpeg finishes.
 	 * VideoEditor_Glob.rotatevideo selects the filter: 1 is vflip, 2 is hflip, 3 is transpose=1,
-	 * and any other value is transpose=3. The 180 Degree button sets 4, which falls into that last
-	 * branch.
+	 * and any other value is hflip,vflip, a turn by 180 degrees. The 180 Degree button sets 4,
+	 * which falls into that last branch.
 	 */
 	private void runTranscodingUsingLoader() {
 
@@ -685,9 +691,9 @@ btnvflip.setTextColor(getApplicationContext().getResources().
 		if(VideoEditor_Glob.rotatevideo == 1)
 		{
 			File filenamepath = new File(mFilename);
-			// The last four characters of the input name are reused as the output extension, so
-			// "clip.mp4" gives ".mp4". The extension is not found by searching for the dot.
-			filenameextesio=filenamepath.getName().substring(filenamepath.getName().length()-4,filenamepath.getName().length());
+			// The input name's extension, from its last dot, is reused for the output, so
+			// "clip.mp4" gives ".mp4"; a name with no dot gives none.
+			filenameextesio=filenamepath.getName().substring(filenamepath.getName().contains(".")?filenamepath.getName().lastIndexOf("."):filenamepath.getName().length());
 			videorotatefilepath = new File("/sdcard/VideoEditor/VideoRotate");
 			videorotatefilepath.mkdirs();
 			// The output goes to /sdcard/VideoEditor/VideoRotate/<typed name><extension>. For
@@ -744,7 +750,7 @@ btnvflip.setTextColor(getApplicationContext().getResources().
 		else if(VideoEditor_Glob.rotatevideo == 2)
 		{
 			File filenamepath = new File(mFilename);
-			filenameextesio=filenamepath.getName().substring(filenamepath.getName().length()-4,filenamepath.getName().length());
+			filenameextesio=filenamepath.getName().substring(filenamepath.getName().contains(".")?filenamepath.getName().lastIndexOf("."):filenamepath.getName().length());
 			  videorotatefilepath = new File("/sdcard/VideoEditor/VideoRotate");
 			videorotatefilepath.mkdirs();
 			passvideorotatefilepath = videorotatefilepath.getAbsolutePath()+"/"+edittextfilename+filenameextesio;
@@ -792,7 +798,7 @@ btnvflip.setTextColor(getApplicationContext().getResources().
 		else if(VideoEditor_Glob.rotatevideo == 3)
 		{
 			File filenamepath = new File(mFilename);
-			filenameextesio=filenamepath.getName().substring(filenamepath.getName().length()-4,filenamepath.getName().length());
+			filenameextesio=filenamepath.getName().substring(filenamepath.getName().contains(".")?filenamepath.getName().lastIndexOf("."):filenamepath.getName().length());
 			videorotatefilepath = new File("/sdcard/VideoEditor/VideoRotate");
 			videorotatefilepath.mkdirs();
 			passvideorotatefilepath = videorotatefilepath.getAbsolutePath()+"/"+edittextfilename+filenameextesio;
@@ -841,11 +847,11 @@ btnvflip.setTextColor(getApplicationContext().getResources().
 		else
 		{
 			File filenamepath = new File(mFilename);
-			filenameextesio=filenamepath.getName().substring(filenamepath.getName().length()-4,filenamepath.getName().length());
+			filenameextesio=filenamepath.getName().substring(filenamepath.getName().contains(".")?filenamepath.getName().lastIndexOf("."):filenamepath.getName().length());
 			videorotatefilepath = new File("/sdcard/VideoEditor/VideoRotate");
 			videorotatefilepath.mkdirs();
 			passvideorotatefilepath = videorotatefilepath.getAbsolutePath()+"/"+edittextfilename+filenameextesio;
-		 final String[] complexCommand = {"ffmpeg", "-i", mFilename, "-vf", "transpose=3", "-c:a", "copy", passvideorotatefilepath};
+		 final String[] complexCommand = {"ffmpeg", "-i", mFilename, "-vf", "hflip,vflip", "-c:a", "copy", passvideorotatefilepath};
 	        vk = new LoadJNI();
 		try {
 			vk.run(complexCommand, workFolder, getApplicationContext());
@@ -953,11 +959,13 @@ startThread.start();
 		    public void run() {
 		    	try {
 		    		int progress = 0;
-		    		// polls the log until the transcoding reports 100%
+		    		// polls the log until the transcoding reports 100% or its worker has ended
 		    		while (true) {
 		    			// Polls every 300 ms. A value of 0 means no progress has been parsed yet,
-		    			// so it is skipped. The loop leaves only when the log reports 100.
+		    			// so it is skipped. The loop leaves when the log reports 100, or after the
+		    			// last poll once the worker thread has ended without it.
 		    			Thread.sleep(300);
+		    			boolean transcoding = startThread.isAlive();
 		    			progress = pc.calcProgress();
 		    			if (progress != 0 && progress < 100) {
 		    				progressBar.setProgress(progress);
@@ -985,6 +993,9 @@ startThread.start();
 		    	   			catch (Exception e) {
 		            			Log.i("ffmpeg4android", "Android 2.3 or below? " + e.getMessage());
 		            		}
+		    				break;
+		    			}
+		    			if (!transcoding) {
 		    				break;
 		    			}
 		    		}

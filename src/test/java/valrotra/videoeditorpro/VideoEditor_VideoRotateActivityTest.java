@@ -3,6 +3,7 @@ package valrotra.videoeditorpro;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,7 +116,7 @@ public class VideoEditor_VideoRotateActivityTest {
 	public void eachEffectMovesTheMarkedCornerItsOwnWay() throws Exception {
 		VideoEditor_Glob.mainvideopath = marked.getPath();
 		int[][] buttons = { { R.id.btnvflip, 64, 48, 0, 1 }, { R.id.btnhflip, 64, 48, 1, 0 },
-				{ R.id.btn90degree, 48, 64, 1, 0 }, { R.id.btn180degree, 48, 64, 1, 1 } };
+				{ R.id.btn90degree, 48, 64, 1, 0 }, { R.id.btn180degree, 64, 48, 1, 1 } };
 		for (int[] effect : buttons) {
 			VideoEditor_VideoRotateActivity rotate = Robolectric.setupActivity(VideoEditor_VideoRotateActivity.class);
 			rotate.findViewById(effect[0]).performClick();
@@ -168,13 +169,44 @@ public class VideoEditor_VideoRotateActivityTest {
 		VideoEditor_VideoRotateActivity rotate = Robolectric.setupActivity(VideoEditor_VideoRotateActivity.class);
 		pressSave(rotate, "rotatetestcancel");
 		File log = new File(rotate.vkLogPath);
+		ProgressDialog progress = rotate.progressBar;
 		// The progress dialog moves as ffmpeg's log grows.
-		await(() -> rotate.progressBar.getProgress() > 0);
-		rotate.progressBar.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		await(() -> progress.getProgress() > 0);
+		progress.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertFalse(rotate.progressBar.isShowing());
+		assertFalse(progress.isShowing());
 		await(() -> read(log).contains("exit code"));
 		assertFalse(read(log).contains("exit code: 0"));
+		await(() -> !transcodeThreadsRun());
+		// No result dialog follows a cancelled run, neither at once nor when the worker ends.
+		assertSame(progress, ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void failedRunsReportFailureAndStopPolling() throws Exception {
+		// A video gone before Save fails the command's validation, so the log never gets its end.
+		VideoEditor_Glob.mainvideopath = new File(folder, "gone.mp4").getPath();
+		AlertDialog result = save(Robolectric.setupActivity(VideoEditor_VideoRotateActivity.class), "rotatetestgone");
+		assertEquals("Video Rotate Failed!", ((TextView) shadowOf(result).getView()).getText().toString());
+		await(() -> !transcodeThreadsRun());
+
+		File broken = new File(folder, "broken.mp4");
+		Files.write(broken.toPath(), "not a video".getBytes());
+		VideoEditor_Glob.mainvideopath = broken.getPath();
+		result = save(Robolectric.setupActivity(VideoEditor_VideoRotateActivity.class), "rotatetestbroken");
+		assertEquals("Video Rotate Failed!", ((TextView) shadowOf(result).getView()).getText().toString());
+	}
+
+	@Test
+	public void savesUnderTheWholeExtension() throws Exception {
+		File mpeg = new File(folder, "clip.mpeg");
+		ffmpeg("-i", marked.getPath(), "-r", "25", mpeg.getPath());
+		VideoEditor_Glob.mainvideopath = mpeg.getPath();
+		AlertDialog result = save(Robolectric.setupActivity(VideoEditor_VideoRotateActivity.class), "rotatetestmpeg");
+		File out = new File(OUTPUT_FOLDER, "rotatetestmpeg.mpeg");
+		assertEquals("Success!,New Video Rotate path :" + out.getPath(),
+				((TextView) shadowOf(result).getView()).getText().toString());
+		assertArrayEquals(new int[] { 64, 48 }, size(out));
 	}
 
 	@Test
@@ -273,6 +305,19 @@ public class VideoEditor_VideoRotateActivityTest {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertTrue(condition.getAsBoolean());
+	}
+
+	/** Whether a worker or polling thread of the rotate screen is still alive. */
+	private static boolean transcodeThreadsRun() {
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+			for (StackTraceElement frame : stack) {
+				if (frame.getClassName().startsWith(VideoEditor_VideoRotateActivity.class.getName() + "$")
+						&& frame.getMethodName().equals("run")) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	private static String read(File file) {
