@@ -16,17 +16,17 @@ import com.squareup.picasso.Picasso;
 
 public class VideoEditor_GridviewAdapter extends ArrayAdapter<String> {
 	private Activity context;
-	private String[] imgid;
+	private String[] imgurl;
 	private String[] itemname;
 	Bitmap bitmap;
 
 	public VideoEditor_GridviewAdapter(Activity context, String[] itemname,
-			String[] imgid) {
-		// The item count comes from itemname's length, so imgid must be at least as long. An index
-		// past imgid's end throws inside the try below, and that row is left empty.
+			String[] imgurl) {
+		// The item count comes from itemname's length, so imgurl must be at least as long. An index
+		// past imgurl's end throws inside the try below, and that row is left empty.
 		super(context, R.layout.videoeditor_mygrid, itemname);
 		this.context = context;
-		this.imgid = imgid;
+		this.imgurl = imgurl;
 		this.itemname = itemname;
 	}
 
@@ -41,7 +41,7 @@ public class VideoEditor_GridviewAdapter extends ArrayAdapter<String> {
 			try {
 				// Picasso loads asynchronously, and with empty callbacks a failed load simply
 				// leaves the image blank.
-				Picasso.with(getContext()).load(imgid[position]).into(img, new Callback() {
+				Picasso.with(getContext()).load(imgurl[position]).into(img, new Callback() {
                     @Override
                     public void onSuccess() {
 

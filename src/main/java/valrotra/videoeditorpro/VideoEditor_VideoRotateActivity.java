@@ -61,7 +61,7 @@ public class VideoEditor_VideoRotateActivity extends Activity {
 	String demoVideoPath = null;
 	String vkLogPath = null;
 
-	String mFilename,filenameextesio;
+	String mFilename,filenameextension;
 	private final int STOP_TRANSCODING_MSG = -1;
 	private final int FINISHED_TRANSCODING_MSG = 0;
 	String passvideorotatefilepath;
@@ -98,16 +98,16 @@ public class VideoEditor_VideoRotateActivity extends Activity {
 						getApplicationContext().sendBroadcast(mediaScanIntent);
 							
 						AlertDialog.Builder builder = new AlertDialog.Builder(VideoEditor_VideoRotateActivity.this);
-					    TextView alterdialogtextview  = new TextView(getApplicationContext());
+					    TextView alertdialogtextview  = new TextView(getApplicationContext());
 					    builder.setTitle("Save File Location");
 						// A run that failed validation or that ffmpeg ended with an error saved no video.
 						if (commandValidationFailedFlag || GeneralUtils.getReturnCodeFromLog(vkLogPath).equals("Transcoding Status: Failed"))
-							alterdialogtextview.setText("Video Rotate Failed!");
+							alertdialogtextview.setText("Video Rotate Failed!");
 						else
-							alterdialogtextview.setText("Success!,New Video Rotate path :"+passvideorotatefilepath);
-						alterdialogtextview.setTextSize(20);
-						alterdialogtextview.setTextColor(Color.BLACK);
-						builder.setView(alterdialogtextview);
+							alertdialogtextview.setText("Success!,New Video Rotate path :"+passvideorotatefilepath);
+						alertdialogtextview.setTextSize(20);
+						alertdialogtextview.setTextColor(Color.BLACK);
+						builder.setView(alertdialogtextview);
 					    builder.setNegativeButton("OK", new DialogInterface.OnClickListener() 
 					    {
 					      @Override
@@ -145,7 +145,7 @@ public class VideoEditor_VideoRotateActivity extends Activity {
 	Typeface type;
 
 	File videorotatefilepath;
-	long unhidesizeoffile;
+	long sizeoffile;
 	String edittextfilename;
 
 
@@ -565,14 +565,14 @@ btnvflip.setTextColor(getApplicationContext().getResources().
 	        	        // overflow int.
 	        	        long availableSpace = (long) stat.getAvailableBlocks() *  stat.getBlockSize();
 	        	        File file = new File(mFilename);
-	        	        unhidesizeoffile=0;
-	        	   	 unhidesizeoffile=file.length();
-	        	   	 unhidesizeoffile=unhidesizeoffile /1024;
+	        	        sizeoffile=0;
+	        	   	 sizeoffile=file.length();
+	        	   	 sizeoffile=sizeoffile /1024;
 	        	        // Both sides are whole megabytes after integer division. For example,
 	        	        // 2,000,000,000 bytes free gives 1907, and a 150,000,000-byte file gives
 	        	        // 146484 KB and then 143, so the transcode proceeds. Any file under 1 MB
 	        	        // compares as 0.
-	        	        if (availableSpace/1024/1024 >= unhidesizeoffile/1024 ) {
+	        	        if (availableSpace/1024/1024 >= sizeoffile/1024 ) {
 	        	        	dialog.cancel();
 	        	    		runTranscoding();
 	        	        }
@@ -693,13 +693,13 @@ btnvflip.setTextColor(getApplicationContext().getResources().
 			File filenamepath = new File(mFilename);
 			// The input name's extension, from its last dot, is reused for the output, so
 			// "clip.mp4" gives ".mp4"; a name with no dot gives none.
-			filenameextesio=filenamepath.getName().substring(filenamepath.getName().contains(".")?filenamepath.getName().lastIndexOf("."):filenamepath.getName().length());
+			filenameextension=filenamepath.getName().substring(filenamepath.getName().contains(".")?filenamepath.getName().lastIndexOf("."):filenamepath.getName().length());
 			videorotatefilepath = new File("/sdcard/VideoEditor/VideoRotate");
 			videorotatefilepath.mkdirs();
 			// The output goes to /sdcard/VideoEditor/VideoRotate/<typed name><extension>. For
 			// example, "trip" with input "clip.mp4" gives .../VideoRotate/trip.mp4. The handler
 			// later reads this field to scan the file and show the path.
-			passvideorotatefilepath = videorotatefilepath.getAbsolutePath()+"/"+edittextfilename+filenameextesio;
+			passvideorotatefilepath = videorotatefilepath.getAbsolutePath()+"/"+edittextfilename+filenameextension;
 	        // Only the video stream is filtered and re-encoded. "-c:a copy" passes the audio
 	        // through unchanged.
 	        final String[] complexCommand = {"ffmpeg", "-i", mFilename, "-vf", "vflip", "-c:a", "copy", passvideorotatefilepath};
@@ -750,10 +750,10 @@ btnvflip.setTextColor(getApplicationContext().getResources().
 		else if(VideoEditor_Glob.rotatevideo == 2)
 		{
 			File filenamepath = new File(mFilename);
-			filenameextesio=filenamepath.getName().substring(filenamepath.getName().contains(".")?filenamepath.getName().lastIndexOf("."):filenamepath.getName().length());
+			filenameextension=filenamepath.getName().substring(filenamepath.getName().contains(".")?filenamepath.getName().lastIndexOf("."):filenamepath.getName().length());
 			  videorotatefilepath = new File("/sdcard/VideoEditor/VideoRotate");
 			videorotatefilepath.mkdirs();
-			passvideorotatefilepath = videorotatefilepath.getAbsolutePath()+"/"+edittextfilename+filenameextesio;
+			passvideorotatefilepath = videorotatefilepath.getAbsolutePath()+"/"+edittextfilename+filenameextension;
 	        final String[] complexCommand = {"ffmpeg", "-i", mFilename, "-vf", "hflip", "-c:a", "copy", passvideorotatefilepath};
 	        vk = new LoadJNI();
 		try {
@@ -798,10 +798,10 @@ btnvflip.setTextColor(getApplicationContext().getResources().
 		else if(VideoEditor_Glob.rotatevideo == 3)
 		{
 			File filenamepath = new File(mFilename);
-			filenameextesio=filenamepath.getName().substring(filenamepath.getName().contains(".")?filenamepath.getName().lastIndexOf("."):filenamepath.getName().length());
+			filenameextension=filenamepath.getName().substring(filenamepath.getName().contains(".")?filenamepath.getName().lastIndexOf("."):filenamepath.getName().length());
 			videorotatefilepath = new File("/sdcard/VideoEditor/VideoRotate");
 			videorotatefilepath.mkdirs();
-			passvideorotatefilepath = videorotatefilepath.getAbsolutePath()+"/"+edittextfilename+filenameextesio;
+			passvideorotatefilepath = videorotatefilepath.getAbsolutePath()+"/"+edittextfilename+filenameextension;
 	        // ffmpeg's transpose=1 turns frames 90° clockwise.
 	        final String[] complexCommand = {"ffmpeg", "-i", mFilename, "-vf", "transpose=1", "-c:a", "copy", passvideorotatefilepath};
 	        vk = new LoadJNI();
@@ -847,10 +847,10 @@ btnvflip.setTextColor(getApplicationContext().getResources().
 		else
 		{
 			File filenamepath = new File(mFilename);
-			filenameextesio=filenamepath.getName().substring(filenamepath.getName().contains(".")?filenamepath.getName().lastIndexOf("."):filenamepath.getName().length());
+			filenameextension=filenamepath.getName().substring(filenamepath.getName().contains(".")?filenamepath.getName().lastIndexOf("."):filenamepath.getName().length());
 			videorotatefilepath = new File("/sdcard/VideoEditor/VideoRotate");
 			videorotatefilepath.mkdirs();
-			passvideorotatefilepath = videorotatefilepath.getAbsolutePath()+"/"+edittextfilename+filenameextesio;
+			passvideorotatefilepath = videorotatefilepath.getAbsolutePath()+"/"+edittextfilename+filenameextension;
 		 final String[] complexCommand = {"ffmpeg", "-i", mFilename, "-vf", "hflip,vflip", "-c:a", "copy", passvideorotatefilepath};
 	        vk = new LoadJNI();
 		try {
