@@ -348,9 +348,8 @@ btnvflip.setTextColor(getApplicationContext().getResources().
 		
 	 	
 	 	
-		final VideoEditor_VideoPlayerState vps = videoPlayerState;
 		mFilename = VideoEditor_Glob.mainvideopath;
-		vps.setFilename(mFilename);
+		videoPlayerState.setFilename(mFilename);
 		
 
 		videoView = (VideoEditor_CustomVideoView) findViewById(R.id.video_view);
@@ -384,7 +383,7 @@ btnvflip.setTextColor(getApplicationContext().getResources().
 			}
 		});
 
-		videoView.setVideoPath(vps.getFilename());
+		videoView.setVideoPath(videoPlayerState.getFilename());
 
 		seekbarvideo.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
@@ -411,7 +410,6 @@ btnvflip.setTextColor(getApplicationContext().getResources().
 		try
 	    {
 	  backheader = (TextView)findViewById(R.id.toptxt);
-	  Typeface type=Typeface.createFromAsset(getAssets(), VideoEditor_Glob.font_string);
 	  backheader.setTypeface(type);
 	  backheader.setText("Rotate Video");
 	    }
